@@ -1,0 +1,138 @@
+package com.dravevio.muaiqly;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravevio.muaiqly.util.ListAnimator;
+import com.dravevio.muaiqly.util.PlaybackState;
+
+import java.util.List;
+
+/**
+ * Lists downloaded files. Each row's number is the file name, which is parsed back to a playlist
+ * index. Clicks cast the context to UsersActivityDownloaded.
+ */
+public class DownloadedVersetAdapter extends RecyclerView.g<DownloadedVersetAdapter.DownloadedVersetViewHolder> {
+
+    private List<Verse> versets;
+    private Context context;
+    private int mode = 0;
+    private int lastAnimatedPosition = -1;
+    private boolean firstLoad = true;
+
+    public DownloadedVersetAdapter(Context context, List<Verse> data, int mode) {
+        this.versets = data;
+        this.context = context;
+        this.mode = mode;
+    }
+
+    @Override
+    public DownloadedVersetViewHolder b(ViewGroup viewGroup, int typeView) {
+        // Inflates one row from item_contact_download.
+        View contactView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_contact_download, viewGroup, false);
+        DownloadedVersetViewHolder vh = new DownloadedVersetViewHolder(contactView);
+        return vh;
+    }
+
+    @Override
+    public void b(final DownloadedVersetViewHolder holder, final int position) {
+        if (holder instanceof DownloadedVersetViewHolder) {
+            final DownloadedVersetViewHolder vh = (DownloadedVersetViewHolder) holder;
+            final Verse verset = versets.get(position);
+            // A file name that is not a number, or whose number is outside the playlist, throws
+            // here. The catch turns that into the broken-songs warning; this cast expects
+            // PlaybackState.activity to be a PlayerActivity.
+            try {
+                vh.number.setText(PlaybackState.formatNumber(verset.getNumber()));
+                vh.nameImage.setImageResource(PlaybackState.getResourceId("s" + PlaybackState.formatNumber(verset.getNumber()), "raw"));
+                // The number is 1-based and the playlist 0-based, e.g. "042" reads entry 41.
+                vh.frenchText.setText(PlayerService.playlist.get(Integer.parseInt(verset.getNumber()) - 1).getFrenchName());
+                if ("مدنية".equals(verset.getType())) {
+                    vh.type.setText("MEDINOISE" + " - " + PlayerService.playlist.get(Integer.parseInt(verset.getNumber()) - 1).getVerseCount() + " VERSETS");
+                } else {
+                    vh.type.setText("MECQUOISE" + " - " + PlayerService.playlist.get(Integer.parseInt(verset.getNumber()) - 1).getVerseCount() + " VERSETS");
+                }
+            } catch (Exception exc) {
+                ((PlayerActivity) PlaybackState.activity).showBrokenSongsWarning();
+            }
+            vh.deleteButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ((UsersActivityDownloaded) context).deleteDownloadedFile(verset.getNumber());
+                    // Only the row view is hidden. The list and the item count keep the deleted
+                    // entry.
+                    vh.item.setVisibility(View.GONE);
+                }
+            });
+
+            vh.item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PlayerService.currentIndex = position;
+                    try {
+                        ((UsersActivityDownloaded) context).playVerse(Integer.parseInt(verset.getNumber()) - 1);
+                        holder.item.setBackgroundResource(R.drawable.list_border_selected);
+                    } catch (Exception exc) {
+                        ((PlayerActivity) PlaybackState.activity).showBrokenSongsWarning();
+                    }
+                    ((UsersActivityDownloaded) context).finish();
+                }
+            });
+            animateItem(vh.a, position);
+        }
+    }
+
+    private void animateItem(View view, int position) {
+        // A row animates only the first time its position exceeds the highest one seen. Scrolling
+        // back up does not replay it.
+        if(position > lastAnimatedPosition){
+            ListAnimator.animate(view, firstLoad ? position : -1, mode);
+            lastAnimatedPosition = position;
+        }
+    }
+
+    @Override
+    public int a() {
+        return versets.size();
+    }
+
+    public class DownloadedVersetViewHolder extends RecyclerView.d0 {
+        public TextView number;
+        public TextView frenchText;
+        public TextView type;
+        public ImageView nameImage;
+        public View item;
+        public ImageButton deleteButton;
+
+        public DownloadedVersetViewHolder(View itemView) {
+            super(itemView);
+            number = (TextView) itemView.findViewById(R.id.verset_number);
+            frenchText = (TextView) itemView.findViewById(R.id.verset_Fr);
+            type = (TextView) itemView.findViewById(R.id.verset_type);
+            nameImage = (ImageView) itemView.findViewById(R.id.verset_name_image);
+            item = itemView.findViewById(R.id.list);
+            deleteButton = (ImageButton) itemView.findViewById(R.id.btn_playlist_delete);
+        }
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView) {
+        recyclerView.a(new RecyclerView.t() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                // Any scroll-state change ends the first-load phase, so later rows get -1 instead
+                // of their position.
+                firstLoad = false;
+                super.a(recyclerView, newState);
+            }
+        });
+        super.a(recyclerView);
+    }
+}

@@ -1,0 +1,90 @@
+package com.google.firebase.analytics.a;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import c.a.c.c_2;
+import c.a.c.e.d;
+
+import com.google.android.gms.common.internal.t;
+import com.google.android.gms.measurement.AppMeasurement;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * A single shared instance per process. It is built lazily by a(...) and returned on every later
+ * call.
+ */
+public class b_2 implements a_2 {
+    private static volatile a_2 b;
+    private final AppMeasurement a;
+
+    private b_2(AppMeasurement appMeasurement) {
+        t.a(appMeasurement);
+        this.a = appMeasurement;
+        new ConcurrentHashMap<>();
+    }
+
+    public static a_2 a(c_2 app, Context context, d subscriber) {
+        t.a(app);
+        t.a(context);
+        t.a(subscriber);
+        t.a(context.getApplicationContext());
+        // Double-checked locking. The volatile read skips the lock once b is set, and the second
+        // check under the lock stops two racing callers from each building an instance.
+        if (b == null) {
+            synchronized (b_2.class) {
+                if (b == null) {
+                    Bundle bundle = new Bundle(1);
+                    // The listener and the bundle entry are added only when app.f() is true;
+                    // otherwise the bundle stays empty.
+                    if (app.f()) {
+                        // Forward data collection changes to the measurement instance
+                        subscriber.a(c.a.c.a_2.class, Runnable::run, event -> {
+                            boolean enabled = ((c.a.c.a_2) event.a()).a;
+                            // This takes the same lock as construction, so a callback from another
+                            // thread waits until b has been assigned.
+                            synchronized (b_2.class) {
+                                ((b_2) b).a.a(enabled);
+                            }
+                        });
+                        bundle.putBoolean("dataCollectionDefaultEnabled", app.e());
+                    }
+                    b = new b_2(AppMeasurement.a(context, bundle));
+                }
+            }
+        }
+        return b;
+    }
+
+    @Override
+    public void a(String origin, String name, Object value) {
+        // Calls that fail the origin or name checks are dropped silently.
+        if (!com.google.firebase.analytics.connector.internal.a_2.a(origin)) {
+            return;
+        }
+        if (!com.google.firebase.analytics.connector.internal.a_2.a(origin, name)) {
+            return;
+        }
+        this.a.a(origin, name, value);
+    }
+
+    @Override
+    public void b(String origin, String name, Bundle bundle) {
+        // A null bundle becomes an empty one, so every later check and the logging call get a
+        // non-null bundle.
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        if (!com.google.firebase.analytics.connector.internal.a_2.a(origin)) {
+            return;
+        }
+        if (!com.google.firebase.analytics.connector.internal.a_2.a(name, bundle)) {
+            return;
+        }
+        if (!com.google.firebase.analytics.connector.internal.a_2.a(origin, name, bundle)) {
+            return;
+        }
+        this.a.logEventInternal(origin, name, bundle);
+    }
+}
