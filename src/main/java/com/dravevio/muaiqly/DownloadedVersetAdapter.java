@@ -54,7 +54,7 @@ public class DownloadedVersetAdapter extends RecyclerView.g<DownloadedVersetAdap
                 vh.nameImage.setImageResource(PlaybackState.getResourceId("s" + PlaybackState.formatNumber(verset.getNumber()), "raw"));
                 // The number is 1-based and the playlist 0-based, e.g. "042" reads entry 41.
                 vh.frenchText.setText(PlayerService.playlist.get(Integer.parseInt(verset.getNumber()) - 1).getFrenchName());
-                if ("مدنية".equals(verset.getType())) {
+                if ("مدنية".equals(PlayerService.playlist.get(Integer.parseInt(verset.getNumber()) - 1).getType())) {
                     vh.type.setText("MEDINOISE" + " - " + PlayerService.playlist.get(Integer.parseInt(verset.getNumber()) - 1).getVerseCount() + " VERSETS");
                 } else {
                     vh.type.setText("MECQUOISE" + " - " + PlayerService.playlist.get(Integer.parseInt(verset.getNumber()) - 1).getVerseCount() + " VERSETS");

@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.AudioManager;
@@ -513,6 +514,7 @@ public class PlayerService extends IntentService implements v.a_2 {
         // Not reference counted, so one release drops the lock however many times it was acquired.
         wakeLock.setReferenceCounted(false);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        registerReceiver(becomingNoisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         super.onCreate();
     }
 

@@ -72,9 +72,9 @@ public class UsersActivity extends AppCompatActivity {
         request.setDescription("يتم الآن تحميل السورة وتجدها في قائمة السور المحملة بعد الإنتهاء من تحميلها");
         request.setVisibleInDownloadsUi(true);
         if (index < 9) {
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/IhsanApps/MaherMuaiqly//00" + (index + 1) + ".mp3");
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/DraveVio/MaherMuaiqly//00" + (index + 1) + ".mp3");
         } else if (index >= 9 && index < 99) {
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/IhsanApps/MaherMuaiqly//0" + (index + 1) + ".mp3");
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/DraveVio/MaherMuaiqly//0" + (index + 1) + ".mp3");
         } else {
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/DraveVio/MaherMuaiqly//" + (index + 1) + ".mp3");
         }
@@ -99,7 +99,7 @@ public class UsersActivity extends AppCompatActivity {
                 i.e mBuilder = new i.e(UsersActivity.this);
                 mBuilder.f(R.drawable.ic_file_download_black_24dp);
                 mBuilder.b("الشيخ ماهر المعيقلي");
-                mBuilder.a("تم تحميل الملف بنجاح");
+                mBuilder.a((CharSequence) "تم تحميل الملف بنجاح");
 
                 NotificationManager mNotificationManager =
                         (NotificationManager) UsersActivity.this.getSystemService(Context.NOTIFICATION_SERVICE);

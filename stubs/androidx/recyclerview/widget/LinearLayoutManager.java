@@ -1,0 +1,9 @@
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+/** Stand-in for AndroidX's LinearLayoutManager: the stand-in RecyclerView is always a vertical list. */
+public class LinearLayoutManager {
+    public LinearLayoutManager(Context context) {
+    }
+}
