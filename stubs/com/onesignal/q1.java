@@ -3,8 +3,8 @@ package com.onesignal;
 import android.content.Context;
 
 /**
- * Stand-in for the OneSignal push SDK under its shipped names: there is no push service here, so
- * starting it only records the settings.
+ * Stand-in for the OneSignal push SDK under its shipped names: a plain stand-in, as there is no
+ * push service here.
  */
 public class q1 {
 
@@ -15,22 +15,17 @@ public class q1 {
 
     /** The start-up builder. */
     public static class p {
-        b0 displayOption;
-        boolean unsubscribeWhenNotificationsDisabled;
-        boolean started;
-
         public p a(b0 displayOption) {
-            this.displayOption = displayOption;
             return this;
         }
 
-        public p a(boolean unsubscribeWhenNotificationsDisabled) {
-            this.unsubscribeWhenNotificationsDisabled = unsubscribeWhenNotificationsDisabled;
+        /** Unsubscribe when notifications are disabled. */
+        public p a(boolean unsubscribe) {
             return this;
         }
 
+        /** Starts the SDK. */
         public void a() {
-            started = true;
         }
     }
 

@@ -47,6 +47,7 @@ public class DownloadTest {
             DownloadManager.Request request = downloads.getRequest(id);
             assertEquals(Host.URL + names[id] + ".mp3", shadowOf(request).getUri().toString());
             File where = new File(shadowOf(request).getDestination().getPath());
+            // Host.download writes the file where the downloaded list and the player read it.
             assertEquals(Host.download(names[id]).getCanonicalPath(), where.getCanonicalPath());
         }
         assertEquals("جاري تحميل الملف على الجهاز", ShadowToast.getTextOfLatestToast());
