@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -97,10 +98,13 @@ public class PlaybackTest {
         host.screen.findViewById(R.id.btn_play).performClick();
         host.deliver();
         assertFalse(PlayerService.player.D());
+        ImageButton play = host.screen.findViewById(R.id.btn_play);
+        assertEquals(R.drawable.ic_play_arrow_white_24dp, shadowOf(play.getDrawable()).getCreatedFromResId());
         assertEquals("Play", notification().actions[1].title.toString());
         tapNotification(1);
         assertTrue(PlayerService.player.D());
         assertEquals("Pause", notification().actions[1].title.toString());
+        assertEquals(R.drawable.ic_pause_white_24dp, shadowOf(play.getDrawable()).getCreatedFromResId());
 
         host.screen.findViewById(R.id.btn_next).performClick();
         host.pass(100);

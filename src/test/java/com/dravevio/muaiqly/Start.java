@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -21,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -39,9 +39,13 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200));
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(PlayerActivity.class, next).setup().get();
+        ServiceController<PlayerService> player = null;
         Intent service;
-        while ((service = shadowOf(app).getNextStartedService()) != null) {
-            Robolectric.buildService(PlayerService.class, service).create().startCommand(0, 1);
+        for (int startId = 1; (service = shadowOf(app).getNextStartedService()) != null; startId++) {
+            if (player == null) {
+                player = Robolectric.buildService(PlayerService.class, service).create();
+            }
+            player.withIntent(service).startCommand(0, startId);
         }
         shadowOf(Looper.getMainLooper()).idle();
         View root = screen.getWindow().getDecorView();
