@@ -2,6 +2,7 @@ package com.dravevio.muaiqly;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -95,7 +96,7 @@ class Host {
     }
 
     /** The row views of a list screen. */
-    static ViewGroup rows(android.app.Activity activity) {
+    static ViewGroup rows(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.rvContacts);
         return (ViewGroup) list.getChildAt(0);
     }
