@@ -101,7 +101,7 @@ class Host {
         return (ViewGroup) list.getChildAt(0);
     }
 
-    static View row(android.app.Activity activity, int position) {
+    static View row(Activity activity, int position) {
         return rows(activity).getChildAt(position);
     }
 }
