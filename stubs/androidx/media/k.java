@@ -9,11 +9,9 @@ import android.view.KeyEvent;
 public class k {
 
     public static class a_2 {
-        /** The PendingIntent of a media-button broadcast for a playback action (1 stop, 2 pause, 4 play). */
+        /** The PendingIntent of a media-button broadcast for a playback action; the app asks for 1, stop. */
         public static PendingIntent a(Context context, long action) {
-            int keyCode = action == 1L ? KeyEvent.KEYCODE_MEDIA_STOP
-                    : action == 2L ? KeyEvent.KEYCODE_MEDIA_PAUSE
-                    : action == 4L ? KeyEvent.KEYCODE_MEDIA_PLAY : KeyEvent.KEYCODE_UNKNOWN;
+            int keyCode = action == 1L ? KeyEvent.KEYCODE_MEDIA_STOP : KeyEvent.KEYCODE_UNKNOWN;
             Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(context.getPackageName());
             intent.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
             return PendingIntent.getBroadcast(context, keyCode, intent, 0);

@@ -3,16 +3,12 @@ package b.m.a;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 
-import java.util.HashSet;
-import java.util.Set;
-
 /**
  * Stand-in for AndroidX's LocalBroadcastManager under its shipped name: in-process receivers.
- * The app only unregisters through it.
+ * The app registers none through it, so unregistering has nothing to remove.
  */
 public class a_2 {
     private static a_2 instance;
-    private final Set<BroadcastReceiver> receivers = new HashSet<>();
 
     public static synchronized a_2 a(Context context) {
         if (instance == null) {
@@ -21,7 +17,6 @@ public class a_2 {
         return instance;
     }
 
-    public synchronized void a(BroadcastReceiver receiver) {
-        receivers.remove(receiver);
+    public void a(BroadcastReceiver receiver) {
     }
 }
