@@ -13,12 +13,14 @@ import java.util.List;
 
 /**
  * Stand-in for AndroidX's RecyclerView under its shipped names: a vertical list that scrolls and
- * holds a row for every position of its adapter g. Scroll listeners t hear 1 when a scroll starts
- * and 0 when the finger lifts.
+ * holds a row for every position of its adapter g. When the adapter's data changes, the rows that
+ * stay are rebound in place, as RecyclerView reuses its holders. Scroll listeners t hear 1 when a
+ * scroll starts and 0 when the finger lifts.
  */
 public class RecyclerView extends ScrollView {
     private final LinearLayout rows;
     private final List<t> scrollListeners = new ArrayList<>();
+    private final List<d0> holders = new ArrayList<>();
     private int scrollState;
 
     public RecyclerView(Context context, AttributeSet attrs) {
@@ -28,14 +30,24 @@ public class RecyclerView extends ScrollView {
         addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    @SuppressWarnings("unchecked")
     public void setAdapter(g adapter) {
         rows.removeAllViews();
+        holders.clear();
         adapter.a(this);
+        bind(adapter);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void bind(g adapter) {
         for (int position = 0; position < adapter.a(); position++) {
-            d0 holder = adapter.b(rows, 0);
-            adapter.b(holder, position);
-            rows.addView(holder.a);
+            if (position == holders.size()) {
+                holders.add(adapter.b(rows, 0));
+                rows.addView(holders.get(position).a);
+            }
+            adapter.b(holders.get(position), position);
+        }
+        while (holders.size() > adapter.a()) {
+            rows.removeView(holders.remove(holders.size() - 1).a);
         }
     }
 
@@ -69,8 +81,13 @@ public class RecyclerView extends ScrollView {
         return super.onTouchEvent(event);
     }
 
-    /** The adapter: a() rows, b(parent, type) makes a holder, b(holder, position) binds it. */
+    /**
+     * The adapter: a() rows, b(parent, type) makes a holder, b(holder, position) binds it, c()
+     * tells the list that the data changed.
+     */
     public abstract static class g<VH extends d0> {
+        private RecyclerView recyclerView;
+
         public abstract VH b(ViewGroup parent, int viewType);
 
         public abstract void b(VH holder, int position);
@@ -78,6 +95,13 @@ public class RecyclerView extends ScrollView {
         public abstract int a();
 
         public void a(RecyclerView recyclerView) {
+            this.recyclerView = recyclerView;
+        }
+
+        public final void c() {
+            if (recyclerView != null) {
+                recyclerView.bind(this);
+            }
         }
     }
 

@@ -62,21 +62,25 @@ public class DownloadedVersetAdapter extends RecyclerView.g<DownloadedVersetAdap
             } catch (Exception exc) {
                 ((PlayerActivity) PlaybackState.activity).showBrokenSongsWarning();
             }
+            // A reused row may have been hidden by a delete.
+            vh.item.setVisibility(View.VISIBLE);
             vh.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ((UsersActivityDownloaded) context).deleteDownloadedFile(verset.getNumber());
-                    // Only the row view is hidden. The list and the item count keep the deleted
-                    // entry.
+                    // The row view is hidden and the entry leaves the list, so the rows rebind.
                     vh.item.setVisibility(View.GONE);
+                    versets.remove(verset);
+                    c();
                 }
             });
 
             vh.item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PlayerService.currentIndex = position;
                     try {
+                        // The entry's playlist index, as for playVerse, not the row position.
+                        PlayerService.currentIndex = Integer.parseInt(verset.getNumber()) - 1;
                         ((UsersActivityDownloaded) context).playVerse(Integer.parseInt(verset.getNumber()) - 1);
                         holder.item.setBackgroundResource(R.drawable.list_border_selected);
                     } catch (Exception exc) {

@@ -97,13 +97,14 @@ public class PlayerService extends IntentService implements v.a_2 {
     private AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int i) {
-            // The first three cases have no break. GAIN and both LOSS cases each return early
-            // unless PlaybackState.isPlaying is true, and otherwise reach togglePlaybackOnFocus.
+            // GAIN only restores full volume. Both LOSS cases return early unless
+            // PlaybackState.isPlaying is true, and otherwise reach togglePlaybackOnFocus.
             // The duck case only lowers volume to 0.2.
             switch (i){
                 case AudioManager.AUDIOFOCUS_GAIN:
                     player.a(1.0f);
                     if (!PlaybackState.isPlaying) return;
+                    break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT :
                     if (!PlaybackState.isPlaying) return;
                 case AudioManager.AUDIOFOCUS_LOSS :
@@ -267,7 +268,7 @@ public class PlayerService extends IntentService implements v.a_2 {
             try {
                 audioManager.abandonAudioFocus(audioFocusListener);
                 audioManager.unregisterMediaButtonEventReceiver(mediaButtonReceiver);
-                b.m.a.a_2.a(this).a(becomingNoisyReceiver);
+                unregisterReceiver(becomingNoisyReceiver);
             } catch (IllegalArgumentException ex) {
                 ex.printStackTrace();
             }

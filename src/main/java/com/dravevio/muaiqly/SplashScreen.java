@@ -12,6 +12,8 @@ import com.dravevio.muaiqly.util.ViewHelper;
 public class SplashScreen extends Activity {
     // Interstitial Full Screen Ad
     private com.google.android.gms.ads.j interstitialAd;
+    // Runs both splash steps; leaving the screen cancels them.
+    private final Handler handler = new Handler();
     /**
      * The indicator is hidden at 3000 ms and navigation happens at 3200 ms, 200 ms later.
      */
@@ -19,13 +21,13 @@ public class SplashScreen extends Activity {
         final LinearLayout progressLayout = findViewById(R.id.lyt_progress);
         progressLayout.setVisibility(View.VISIBLE);
         progressLayout.setAlpha(1f);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ViewHelper.hideView(progressLayout);
             }
         }, 3000);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 final Intent mainIntent = new Intent(SplashScreen.this, PlayerActivity.class);
@@ -72,5 +74,11 @@ public class SplashScreen extends Activity {
         });
         // Advertisement End
         scheduleSplashNavigation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -33,10 +33,14 @@ public class DownloadTest {
 
     @Test
     public void downloadRequestsTheFileWhereItIsReadAndNotifiesOnCompletion() throws Exception {
-        shadowOf(host.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         host.screen.findViewById(R.id.btn_list).performClick();
         UsersActivity list = Robolectric.buildActivity(UsersActivity.class, shadowOf(host.screen).getNextStartedActivity()).setup().get();
         ShadowDownloadManager downloads = shadowOf((DownloadManager) host.app.getSystemService(Context.DOWNLOAD_SERVICE));
+        // Without the permission a tap only asks for it; here the request is cancelled.
+        Host.row(list, 4).findViewById(R.id.btn_playlist_downoad).performClick();
+        assertEquals(0, downloads.getRequestCount());
+        list.onRequestPermissionsResult(1, new String[0], new int[0]);
+        shadowOf(host.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         Host.row(list, 4).findViewById(R.id.btn_playlist_downoad).performClick();
         Host.row(list, 113).findViewById(R.id.btn_playlist_downoad).performClick();
@@ -65,28 +69,33 @@ public class DownloadTest {
     @Test
     public void downloadedListShowsPlaysAndDeletesTheFiles() throws Exception {
         File first = Host.download("001");
-        Host.download("002");
+        Host.download("003");
         Host.download("abc");
-        Host.media(Host.url(2), 60000);
+        Host.media(Host.url(3), 60000);
         host.screen.findViewById(R.id.btn_downloaded).performClick();
         UsersActivityDownloaded list = Robolectric.buildActivity(UsersActivityDownloaded.class, shadowOf(host.screen).getNextStartedActivity()).setup().get();
         assertEquals("بعض الملفات المحملة تالفة", ShadowToast.getTextOfLatestToast());
 
         assertEquals(3, Host.rows(list).getChildCount());
         View row = Host.row(list, 1);
-        assertEquals("002", text(row, R.id.verset_number));
-        assertEquals("Al-Baqara", text(row, R.id.verset_Fr));
-        assertEquals("MEDINOISE - 286 VERSETS", text(row, R.id.verset_type));
+        assertEquals("003", text(row, R.id.verset_number));
+        assertEquals("Al-Imran", text(row, R.id.verset_Fr));
+        assertEquals("MEDINOISE - 200 VERSETS", text(row, R.id.verset_type));
         assertEquals("MECQUOISE - 7 VERSETS", text(Host.row(list, 0), R.id.verset_type));
 
+        // The list rebinds its rows: 003 moves up into the deleted row's view.
         Host.row(list, 0).findViewById(R.id.btn_playlist_delete).performClick();
         assertFalse(first.exists());
-        assertEquals(View.GONE, Host.row(list, 0).getVisibility());
-        assertEquals("تم حذف الملف بنجاح", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("تم حذف الملف بنجاح"));
+        assertEquals(2, Host.rows(list).getChildCount());
+        row = Host.row(list, 0);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals("003", text(row, R.id.verset_number));
 
         row.performClick();
+        assertEquals(2, PlayerService.currentIndex);
         assertTrue(list.isFinishing());
         host.pass(100);
-        assertEquals("سورة البقرة", ((TextView) host.screen.findViewById(R.id.song_title)).getText().toString());
+        assertEquals("سورة آل عمران", ((TextView) host.screen.findViewById(R.id.song_title)).getText().toString());
     }
 }

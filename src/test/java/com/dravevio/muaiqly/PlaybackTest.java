@@ -116,6 +116,7 @@ public class PlaybackTest {
         tapNotification(3);
         assertNull(PlayerService.player);
         assertFalse(PlaybackState.isPlaying);
+        assertTrue(shadowOf(host.app).getReceiversForIntent(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY)).isEmpty());
     }
 
     @Test
@@ -141,7 +142,7 @@ public class PlaybackTest {
     }
 
     @Test
-    public void focusLossPausesDuckingLowersVolumeAndNoisyPauses() {
+    public void focusLossPausesDuckingLowersVolumeGainRestoresItAndNoisyPauses() {
         Host.media(Host.url(1), 60000);
         playFromList(0);
         AudioManager audio = (AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE);
@@ -149,6 +150,9 @@ public class PlaybackTest {
 
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
         assertEquals(0.2f, host.mediaPlayer.getLeftVolume(), 0f);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue(PlayerService.player.D());
+        assertEquals(1f, host.mediaPlayer.getLeftVolume(), 0f);
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         assertFalse(PlayerService.player.D());
 
