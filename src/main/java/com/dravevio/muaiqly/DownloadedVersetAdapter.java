@@ -43,54 +43,51 @@ public class DownloadedVersetAdapter extends RecyclerView.g<DownloadedVersetAdap
 
     @Override
     public void b(final DownloadedVersetViewHolder holder, final int position) {
-        if (holder instanceof DownloadedVersetViewHolder) {
-            final DownloadedVersetViewHolder vh = (DownloadedVersetViewHolder) holder;
-            final Verse verset = versets.get(position);
-            // A file name that is not a number, or whose number is outside the playlist, throws
-            // here. The catch turns that into the broken-songs warning; this cast expects
-            // PlaybackState.activity to be a PlayerActivity.
-            try {
-                vh.number.setText(PlaybackState.formatNumber(verset.getNumber()));
-                vh.nameImage.setImageResource(PlaybackState.getResourceId("s" + PlaybackState.formatNumber(verset.getNumber()), "raw"));
-                // The number is 1-based and the playlist 0-based, e.g. "042" reads entry 41.
-                vh.frenchText.setText(PlayerService.playlist.get(Integer.parseInt(verset.getNumber()) - 1).getFrenchName());
-                if ("مدنية".equals(PlayerService.playlist.get(Integer.parseInt(verset.getNumber()) - 1).getType())) {
-                    vh.type.setText("MEDINOISE" + " - " + PlayerService.playlist.get(Integer.parseInt(verset.getNumber()) - 1).getVerseCount() + " VERSETS");
-                } else {
-                    vh.type.setText("MECQUOISE" + " - " + PlayerService.playlist.get(Integer.parseInt(verset.getNumber()) - 1).getVerseCount() + " VERSETS");
-                }
-            } catch (Exception exc) {
-                ((PlayerActivity) PlaybackState.activity).showBrokenSongsWarning();
+        final Verse verset = versets.get(position);
+        // A file name that is not a number, or whose number is outside the playlist, throws
+        // here. The catch turns that into the broken-songs warning; this cast expects
+        // PlaybackState.activity to be a PlayerActivity.
+        try {
+            holder.number.setText(PlaybackState.formatNumber(verset.getNumber()));
+            holder.nameImage.setImageResource(PlaybackState.getResourceId("s" + PlaybackState.formatNumber(verset.getNumber()), "raw"));
+            // The number is 1-based and the playlist 0-based, e.g. "042" reads entry 41.
+            holder.frenchText.setText(PlayerService.playlist.get(Integer.parseInt(verset.getNumber()) - 1).getFrenchName());
+            if ("مدنية".equals(PlayerService.playlist.get(Integer.parseInt(verset.getNumber()) - 1).getType())) {
+                holder.type.setText("MEDINOISE" + " - " + PlayerService.playlist.get(Integer.parseInt(verset.getNumber()) - 1).getVerseCount() + " VERSETS");
+            } else {
+                holder.type.setText("MECQUOISE" + " - " + PlayerService.playlist.get(Integer.parseInt(verset.getNumber()) - 1).getVerseCount() + " VERSETS");
             }
-            // A reused row may have been hidden by a delete.
-            vh.item.setVisibility(View.VISIBLE);
-            vh.deleteButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    ((UsersActivityDownloaded) context).deleteDownloadedFile(verset.getNumber());
-                    // The row view is hidden and the entry leaves the list, so the rows rebind.
-                    vh.item.setVisibility(View.GONE);
-                    versets.remove(verset);
-                    c();
-                }
-            });
-
-            vh.item.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    try {
-                        // The entry's playlist index, as for playVerse, not the row position.
-                        PlayerService.currentIndex = Integer.parseInt(verset.getNumber()) - 1;
-                        ((UsersActivityDownloaded) context).playVerse(Integer.parseInt(verset.getNumber()) - 1);
-                        holder.item.setBackgroundResource(R.drawable.list_border_selected);
-                    } catch (Exception exc) {
-                        ((PlayerActivity) PlaybackState.activity).showBrokenSongsWarning();
-                    }
-                    ((UsersActivityDownloaded) context).finish();
-                }
-            });
-            animateItem(vh.a, position);
+        } catch (Exception exc) {
+            ((PlayerActivity) PlaybackState.activity).showBrokenSongsWarning();
         }
+        // A reused row may have been hidden by a delete.
+        holder.item.setVisibility(View.VISIBLE);
+        holder.deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((UsersActivityDownloaded) context).deleteDownloadedFile(verset.getNumber());
+                // The row view is hidden and the entry leaves the list, so the rows rebind.
+                holder.item.setVisibility(View.GONE);
+                versets.remove(verset);
+                c();
+            }
+        });
+
+        holder.item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    // The entry's playlist index, as for playVerse, not the row position.
+                    PlayerService.currentIndex = Integer.parseInt(verset.getNumber()) - 1;
+                    ((UsersActivityDownloaded) context).playVerse(Integer.parseInt(verset.getNumber()) - 1);
+                    holder.item.setBackgroundResource(R.drawable.list_border_selected);
+                } catch (Exception exc) {
+                    ((PlayerActivity) PlaybackState.activity).showBrokenSongsWarning();
+                }
+                ((UsersActivityDownloaded) context).finish();
+            }
+        });
+        animateItem(holder.a, position);
     }
 
     private void animateItem(View view, int position) {
@@ -117,12 +114,12 @@ public class DownloadedVersetAdapter extends RecyclerView.g<DownloadedVersetAdap
 
         public DownloadedVersetViewHolder(View itemView) {
             super(itemView);
-            number = (TextView) itemView.findViewById(R.id.verset_number);
-            frenchText = (TextView) itemView.findViewById(R.id.verset_Fr);
-            type = (TextView) itemView.findViewById(R.id.verset_type);
-            nameImage = (ImageView) itemView.findViewById(R.id.verset_name_image);
+            number = itemView.findViewById(R.id.verset_number);
+            frenchText = itemView.findViewById(R.id.verset_Fr);
+            type = itemView.findViewById(R.id.verset_type);
+            nameImage = itemView.findViewById(R.id.verset_name_image);
             item = itemView.findViewById(R.id.list);
-            deleteButton = (ImageButton) itemView.findViewById(R.id.btn_playlist_delete);
+            deleteButton = itemView.findViewById(R.id.btn_playlist_delete);
         }
     }
 

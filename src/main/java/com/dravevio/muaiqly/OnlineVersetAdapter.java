@@ -44,40 +44,37 @@ public class OnlineVersetAdapter extends RecyclerView.g<OnlineVersetAdapter.Onli
 
     @Override
     public void b(final OnlineVersetViewHolder holder, final int position) {
-        if (holder instanceof OnlineVersetViewHolder) {
-            OnlineVersetViewHolder vh = (OnlineVersetViewHolder) holder;
-            final Verse verset = versets.get(position);
-            vh.number.setText(verset.getNumber());
-            // Picks a raw resource by name, e.g. number "042" looks up "s042".
-            vh.nameImage.setImageResource(PlaybackState.getResourceId("s" + verset.getNumber(), "raw"));
-            vh.frenchText.setText(verset.getFrenchName());
-            // Any other type, including null, is shown as MECQUOISE.
-            if ("مدنية".equals(verset.getType())) {
-                vh.type.setText("MEDINOISE" + " - " + verset.getVerseCount() + " VERSETS");
-            } else {
-                vh.type.setText("MECQUOISE" + " - " + verset.getVerseCount() + " VERSETS");
-            }
-            vh.item.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // The row position is used directly as the playlist index, since this adapter
-                    // shows the playlist itself.
-                    PlayerService.currentIndex = position;
-                    ((UsersActivity) context).playVerse(position);
-                    ((UsersActivity) context).finish();
-                    holder.item.setBackgroundResource(R.drawable.list_border_selected);
-                }
-            });
-
-            vh.button.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    ((UsersActivity) context).onDownloadClicked(position);
-                }
-            });
-
-            animateItem(vh.a, position);
+        final Verse verset = versets.get(position);
+        holder.number.setText(verset.getNumber());
+        // Picks a raw resource by name, e.g. number "042" looks up "s042".
+        holder.nameImage.setImageResource(PlaybackState.getResourceId("s" + verset.getNumber(), "raw"));
+        holder.frenchText.setText(verset.getFrenchName());
+        // Any other type, including null, is shown as MECQUOISE.
+        if ("مدنية".equals(verset.getType())) {
+            holder.type.setText("MEDINOISE" + " - " + verset.getVerseCount() + " VERSETS");
+        } else {
+            holder.type.setText("MECQUOISE" + " - " + verset.getVerseCount() + " VERSETS");
         }
+        holder.item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The row position is used directly as the playlist index, since this adapter
+                // shows the playlist itself.
+                PlayerService.currentIndex = position;
+                ((UsersActivity) context).playVerse(position);
+                ((UsersActivity) context).finish();
+                holder.item.setBackgroundResource(R.drawable.list_border_selected);
+            }
+        });
+
+        holder.button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((UsersActivity) context).onDownloadClicked(position);
+            }
+        });
+
+        animateItem(holder.a, position);
     }
 
     /**
@@ -110,12 +107,12 @@ public class OnlineVersetAdapter extends RecyclerView.g<OnlineVersetAdapter.Onli
 
         public OnlineVersetViewHolder(View itemView) {
             super(itemView);
-            number = (TextView) itemView.findViewById(R.id.verset_number);
-            frenchText = (TextView) itemView.findViewById(R.id.verset_Fr);
-            type = (TextView) itemView.findViewById(R.id.verset_type);
-            nameImage = (ImageView) itemView.findViewById(R.id.verset_name_image);
+            number = itemView.findViewById(R.id.verset_number);
+            frenchText = itemView.findViewById(R.id.verset_Fr);
+            type = itemView.findViewById(R.id.verset_type);
+            nameImage = itemView.findViewById(R.id.verset_name_image);
             item = itemView.findViewById(R.id.list);
-            button = (ImageButton) itemView.findViewById(R.id.btn_playlist_downoad);
+            button = itemView.findViewById(R.id.btn_playlist_downoad);
         }
     }
 

@@ -342,7 +342,7 @@ public class PlayerService extends IntentService implements v.a_2 {
         String strAppName = getString(R.string.app_name);
         i.e notiBuilder = new i.e(this);
         notiBuilder.a(BitmapFactory.decodeResource(getResources(), R.drawable.khalid));
-        notiBuilder.b((CharSequence) PlaybackState.artistName);
+        notiBuilder.b(PlaybackState.artistName);
         notiBuilder.e(Color.WHITE);
         notiBuilder.a(pendingIntentMainLanding);
         notiBuilder.f(R.drawable.ic_notification);
@@ -368,7 +368,7 @@ public class PlayerService extends IntentService implements v.a_2 {
             notificationBuilder.a(new i.a_2(R.drawable.ic_pause_white_24dp, "Pause", ntentTogglePlPend));
             notificationBuilder.a(new i.a_2(R.drawable.ic_skip_next_black_24dp, "Next", ntentNextPend));
             notificationBuilder.a(new i.a_2(R.drawable.ic_close_white_24dp, "Close", ntentStopPend));
-            notificationBuilder.b((CharSequence) PlaybackState.artistName);
+            notificationBuilder.b(PlaybackState.artistName);
             notificationBuilder.a((CharSequence) (playlist.get(currentIndex).getId()+" "+playlist.get(currentIndex).getName()));
         } else {
             // Below Android O, the custom RemoteViews layout carries the click intents instead of
@@ -458,7 +458,7 @@ public class PlayerService extends IntentService implements v.a_2 {
 
     private void refreshNotification(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationBuilder.b((CharSequence) PlaybackState.artistName);
+            notificationBuilder.b(PlaybackState.artistName);
             notificationBuilder.a((CharSequence) (playlist.get(currentIndex).getId() + " " + playlist.get(currentIndex).getName()));
         } else {
             notificationView.setTextViewText(R.id.status_bar_track_name, playlist.get(currentIndex).getId() + " " + playlist.get(currentIndex).getName());

@@ -176,18 +176,18 @@ public class UsersActivity extends AppCompatActivity {
         // Registered here and unregistered in onDestroy; the two must stay paired.
         registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         // Create an ad.
         adView = new g(this);
         adView.setAdUnitId(getString(R.string.id_banner));
         adContainer.addView(adView);
         loadAd();
-        titleText = (TextView) findViewById(R.id.titre_txt);
+        titleText = findViewById(R.id.titre_txt);
         titleText.setText("قائمة السور");
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/DROIDKUFI-BOLD.TTF");
         titleText.setTypeface(typeface);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvContacts);
+        RecyclerView recyclerView = findViewById(R.id.rvContacts);
         // The adapter shares the same list instance as PlayerService.playlist.
         versets = PlayerService.playlist;
         OnlineVersetAdapter adapter = new OnlineVersetAdapter(UsersActivity.this, versets, 2);

@@ -114,19 +114,19 @@ public class UsersActivityDownloaded extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_users);
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         // Create an ad.
         adView = new g(this);
         adView.setAdUnitId(getString(R.string.id_banner));
         adContainer.addView(adView);
         loadAd();
 
-        titleText = (TextView) findViewById(R.id.titre_txt);
+        titleText = findViewById(R.id.titre_txt);
         titleText.setText("قائمة السور المحملة");
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/DROIDKUFI-BOLD.TTF");
         titleText.setTypeface(typeface);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvContacts);
+        RecyclerView recyclerView = findViewById(R.id.rvContacts);
         downloadedVersets = loadDownloadedVersets();
         // Numbers are compared as strings. Because file names are zero-padded to three digits,
         // this matches numeric order: "009" sorts before "010".

@@ -41,7 +41,7 @@ public class b_2 implements a_2 {
                     if (app.f()) {
                         // Forward data collection changes to the measurement instance
                         subscriber.a(c.a.c.a_2.class, Runnable::run, event -> {
-                            boolean enabled = ((c.a.c.a_2) event.a()).a;
+                            boolean enabled = event.a().a;
                             // This takes the same lock as construction, so a callback from another
                             // thread waits until b has been assigned.
                             synchronized (b_2.class) {
