@@ -96,11 +96,11 @@ public class PlayerService extends IntentService implements v.a_2 {
 
     private AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
-        public void onAudioFocusChange(int i) {
+        public void onAudioFocusChange(int focusChange) {
             // GAIN only restores full volume. Both LOSS cases return early unless
             // PlaybackState.isPlaying is true, and otherwise reach togglePlaybackOnFocus.
             // The duck case only lowers volume to 0.2.
-            switch (i){
+            switch (focusChange){
                 case AudioManager.AUDIOFOCUS_GAIN:
                     player.a(1.0f);
                     if (!PlaybackState.isPlaying) return;
@@ -213,21 +213,19 @@ public class PlayerService extends IntentService implements v.a_2 {
         // plain n. For example, index 4 tries 05.mp3, then 005.mp3, then 5.mp3. If none exists,
         // the method returns before touching the player or the saved index.
         if (!isNetworkAvailable()) {
-            int temp = index+1;
-            if(!isNetworkAvailable() && new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + "DraveVio" + "/" + "MaherMuaiqly" + "/" +"0"+temp+ ".mp3").exists()){
-                mediaSource = new f(Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + "DraveVio" + "/" + "MaherMuaiqly" + "/" +"0"+ temp+ ".mp3"), dataSourceFactory, extractorsFactory, null, null);
+            int fileNumber = index+1;
+            if(!isNetworkAvailable() && new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + "DraveVio" + "/" + "MaherMuaiqly" + "/" +"0"+fileNumber+ ".mp3").exists()){
+                mediaSource = new f(Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + "DraveVio" + "/" + "MaherMuaiqly" + "/" +"0"+ fileNumber+ ".mp3"), dataSourceFactory, extractorsFactory, null, null);
             }else{
-                int temp1 = index+1;
-                if(!isNetworkAvailable() && new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + "DraveVio" + "/" + "MaherMuaiqly" + "/" +"00"+temp1+ ".mp3").exists()){
-                    mediaSource = new f(Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + "DraveVio" + "/" + "MaherMuaiqly" + "/" +"00"+ temp1+ ".mp3"), dataSourceFactory, extractorsFactory, null, null);
+                if(!isNetworkAvailable() && new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + "DraveVio" + "/" + "MaherMuaiqly" + "/" +"00"+fileNumber+ ".mp3").exists()){
+                    mediaSource = new f(Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + "DraveVio" + "/" + "MaherMuaiqly" + "/" +"00"+ fileNumber+ ".mp3"), dataSourceFactory, extractorsFactory, null, null);
                 }else{
                     if (isNetworkAvailable()) {
                         ((PlayerActivity) PlaybackState.activity).showOfflineMessage();
                         return;
                     } else {
-                        int temp2 = index+1;
-                        if(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + "DraveVio" + "/" + "MaherMuaiqly" + "/" + temp2+ ".mp3").exists()){
-                            mediaSource = new f(Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) +"/" + "DraveVio"+"/"+"MaherMuaiqly"+"/"+ temp2+ ".mp3"), dataSourceFactory, extractorsFactory, null, null);
+                        if(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + "DraveVio" + "/" + "MaherMuaiqly" + "/" + fileNumber+ ".mp3").exists()){
+                            mediaSource = new f(Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) +"/" + "DraveVio"+"/"+"MaherMuaiqly"+"/"+ fileNumber+ ".mp3"), dataSourceFactory, extractorsFactory, null, null);
                         }else{
                             ((PlayerActivity) PlaybackState.activity).showOfflineMessage();
                             return;
@@ -251,7 +249,7 @@ public class PlayerService extends IntentService implements v.a_2 {
         appPreferences.setAudioIndex(index);
     }
 
-    private void stopPlayerService(Intent ii) {
+    private void stopPlayerService(Intent intent) {
         // The activity is told only if playback was marked as playing.
         if (PlaybackState.isPlaying) {
             ((PlayerActivity) PlaybackState.activity).onPlayStateChanged(false);
@@ -272,7 +270,7 @@ public class PlayerService extends IntentService implements v.a_2 {
             } catch (IllegalArgumentException ex) {
                 ex.printStackTrace();
             }
-            stopService(ii);
+            stopService(intent);
             stopForeground(true);
         }catch (Exception ex){
             ex.printStackTrace();
@@ -287,14 +285,14 @@ public class PlayerService extends IntentService implements v.a_2 {
                 // previous. Removing and re-adding at 1 keeps the order previous, toggle, next,
                 // close.
                 notificationBuilder.b_4.remove(1);
-                Intent ntentTogglePl = new Intent(this, PlayerService.class);
-                ntentTogglePl.setAction("action.ACTION_TOGGLE");
-                PendingIntent ntentTogglePlPend = PendingIntent.getService(this, 0, ntentTogglePl, PendingIntent.FLAG_UPDATE_CURRENT);
+                Intent toggleIntent = new Intent(this, PlayerService.class);
+                toggleIntent.setAction("action.ACTION_TOGGLE");
+                PendingIntent togglePendingIntent = PendingIntent.getService(this, 0, toggleIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 if (isPlaying) {
-                    notificationBuilder.b_4.add(1, new i.a_2(R.drawable.ic_pause_white_24dp, "Pause", ntentTogglePlPend));
+                    notificationBuilder.b_4.add(1, new i.a_2(R.drawable.ic_pause_white_24dp, "Pause", togglePendingIntent));
                     ((PlayerActivity) PlaybackState.activity).onPlayStateChanged(true);
                 } else {
-                    notificationBuilder.b_4.add(1, new i.a_2(R.drawable.ic_play_arrow_white_24dp, "Play", ntentTogglePlPend));
+                    notificationBuilder.b_4.add(1, new i.a_2(R.drawable.ic_play_arrow_white_24dp, "Play", togglePendingIntent));
                     ((PlayerActivity) PlaybackState.activity).onPlayStateChanged(false);
                 }
             } else {
@@ -325,20 +323,20 @@ public class PlayerService extends IntentService implements v.a_2 {
         intentMainLanding.addCategory(Intent.CATEGORY_LAUNCHER);
         intentMainLanding.putExtra("isnoti", true);
         PendingIntent pendingIntentMainLanding = PendingIntent.getActivity(this, 0, intentMainLanding, 0);
-        Intent ntentTogglePl = new Intent(this, PlayerService.class);
-        ntentTogglePl.setAction("action.ACTION_TOGGLE");
-        PendingIntent ntentTogglePlPend = PendingIntent.getService(this, 0, ntentTogglePl, PendingIntent.FLAG_UPDATE_CURRENT);
-        Intent ntentNext = new Intent(this, PlayerService.class);
-        ntentNext.setAction("action.ACTION_NEXT");
-        PendingIntent ntentNextPend = PendingIntent.getService(this, 0, ntentNext, 0);
-        Intent ntentPrevious = new Intent(this, PlayerService.class);
-        ntentPrevious.setAction("action.ACTION_PREVIOUS");
-        PendingIntent ntentPreviousPend = PendingIntent.getService(this, 0, ntentPrevious, 0);
-        Intent ntentStop = new Intent(this, PlayerService.class);
-        ntentStop.setAction("action.ACTION_STOP");
+        Intent toggleIntent = new Intent(this, PlayerService.class);
+        toggleIntent.setAction("action.ACTION_TOGGLE");
+        PendingIntent togglePendingIntent = PendingIntent.getService(this, 0, toggleIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent nextIntent = new Intent(this, PlayerService.class);
+        nextIntent.setAction("action.ACTION_NEXT");
+        PendingIntent nextPendingIntent = PendingIntent.getService(this, 0, nextIntent, 0);
+        Intent previousIntent = new Intent(this, PlayerService.class);
+        previousIntent.setAction("action.ACTION_PREVIOUS");
+        PendingIntent previousPendingIntent = PendingIntent.getService(this, 0, previousIntent, 0);
+        Intent stopIntent = new Intent(this, PlayerService.class);
+        stopIntent.setAction("action.ACTION_STOP");
         // Unlike the other service intents, stop uses FLAG_CANCEL_CURRENT; the rest use 0 or
         // FLAG_UPDATE_CURRENT.
-        PendingIntent ntentStopPend = PendingIntent.getService(this, 0, ntentStop, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent stopPendingIntent = PendingIntent.getService(this, 0, stopIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         String strAppName = getString(R.string.app_name);
         i.e notiBuilder = new i.e(this);
         notiBuilder.a(BitmapFactory.decodeResource(getResources(), R.drawable.khalid));
@@ -364,17 +362,17 @@ public class PlayerService extends IntentService implements v.a_2 {
                     .a(new int[]{1, 3})
                     .a(androidx.media.k.a_2.a(getApplicationContext(), 1L))
             );
-            notificationBuilder.a(new i.a_2(R.drawable.ic_skip_previous_black_24dp, "Prvious", ntentPreviousPend));
-            notificationBuilder.a(new i.a_2(R.drawable.ic_pause_white_24dp, "Pause", ntentTogglePlPend));
-            notificationBuilder.a(new i.a_2(R.drawable.ic_skip_next_black_24dp, "Next", ntentNextPend));
-            notificationBuilder.a(new i.a_2(R.drawable.ic_close_white_24dp, "Close", ntentStopPend));
+            notificationBuilder.a(new i.a_2(R.drawable.ic_skip_previous_black_24dp, "Prvious", previousPendingIntent));
+            notificationBuilder.a(new i.a_2(R.drawable.ic_pause_white_24dp, "Pause", togglePendingIntent));
+            notificationBuilder.a(new i.a_2(R.drawable.ic_skip_next_black_24dp, "Next", nextPendingIntent));
+            notificationBuilder.a(new i.a_2(R.drawable.ic_close_white_24dp, "Close", stopPendingIntent));
             notificationBuilder.b(PlaybackState.artistName);
             notificationBuilder.a((CharSequence) (playlist.get(currentIndex).getId()+" "+playlist.get(currentIndex).getName()));
         } else {
             // Below Android O, the custom RemoteViews layout carries the click intents instead of
             // notification actions.
-            notificationView.setOnClickPendingIntent(R.id.imageView_noti_play, ntentTogglePlPend);
-            notificationView.setOnClickPendingIntent(R.id.status_bar_collapse, ntentStopPend);
+            notificationView.setOnClickPendingIntent(R.id.imageView_noti_play, togglePendingIntent);
+            notificationView.setOnClickPendingIntent(R.id.status_bar_collapse, stopPendingIntent);
             notificationView.setImageViewResource(R.id.imageView_noti_play, R.drawable.ic_pause_white_24dp);
             notificationView.setTextViewText(R.id.status_bar_track_name, playlist.get(currentIndex).getId()+" "+playlist.get(currentIndex).getName());
             notificationView.setTextViewText(R.id.status_bar_artist_name, PlaybackState.artistName);

@@ -204,7 +204,7 @@ public class UsersActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int index = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
+        int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
     }
 
 }

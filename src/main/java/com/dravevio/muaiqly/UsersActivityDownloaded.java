@@ -103,8 +103,8 @@ public class UsersActivityDownloaded extends AppCompatActivity {
         if (files != null && files.length > 0) {
             for (File file : files) {
                 // Drops the four-character extension, e.g. "042.mp3" becomes "042".
-                Verse version = new Verse(file.getName().substring(0, file.getName().length() - 4));
-                downloadedVersets.add(version);
+                Verse verse = new Verse(file.getName().substring(0, file.getName().length() - 4));
+                downloadedVersets.add(verse);
             }
         }
         return downloadedVersets;

@@ -16,12 +16,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * call.
  */
 public class b_2 implements a_2 {
-    private static volatile a_2 b;
-    private final AppMeasurement a;
+    private static volatile a_2 instance;
+    private final AppMeasurement appMeasurement;
 
     private b_2(AppMeasurement appMeasurement) {
         t.a(appMeasurement);
-        this.a = appMeasurement;
+        this.appMeasurement = appMeasurement;
         new ConcurrentHashMap<>();
     }
 
@@ -30,11 +30,11 @@ public class b_2 implements a_2 {
         t.a(context);
         t.a(subscriber);
         t.a(context.getApplicationContext());
-        // Double-checked locking. The volatile read skips the lock once b is set, and the second
-        // check under the lock stops two racing callers from each building an instance.
-        if (b == null) {
+        // Double-checked locking. The volatile read skips the lock once instance is set, and the
+        // second check under the lock stops two racing callers from each building one.
+        if (instance == null) {
             synchronized (b_2.class) {
-                if (b == null) {
+                if (instance == null) {
                     Bundle bundle = new Bundle(1);
                     // The listener and the bundle entry are added only when app.f() is true;
                     // otherwise the bundle stays empty.
@@ -43,18 +43,18 @@ public class b_2 implements a_2 {
                         subscriber.a(c.a.c.a_2.class, Runnable::run, event -> {
                             boolean enabled = event.a().a;
                             // This takes the same lock as construction, so a callback from another
-                            // thread waits until b has been assigned.
+                            // thread waits until instance has been assigned.
                             synchronized (b_2.class) {
-                                ((b_2) b).a.a(enabled);
+                                ((b_2) instance).appMeasurement.a(enabled);
                             }
                         });
                         bundle.putBoolean("dataCollectionDefaultEnabled", app.e());
                     }
-                    b = new b_2(AppMeasurement.a(context, bundle));
+                    instance = new b_2(AppMeasurement.a(context, bundle));
                 }
             }
         }
-        return b;
+        return instance;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class b_2 implements a_2 {
         if (!com.google.firebase.analytics.connector.internal.a_2.a(origin, name)) {
             return;
         }
-        this.a.a(origin, name, value);
+        this.appMeasurement.a(origin, name, value);
     }
 
     @Override
@@ -85,6 +85,6 @@ public class b_2 implements a_2 {
         if (!com.google.firebase.analytics.connector.internal.a_2.a(origin, name, bundle)) {
             return;
         }
-        this.a.logEventInternal(origin, name, bundle);
+        this.appMeasurement.logEventInternal(origin, name, bundle);
     }
 }
