@@ -52,12 +52,8 @@ public class UsersActivityDownloaded extends AppCompatActivity {
 
     ArrayList<Verse> downloadedVersets = new ArrayList<Verse>();
 
-    public UsersActivityDownloaded() {
-        // Mp3 files are accepted only with an all-lowercase or all-uppercase extension. A name
-        // like "x.Mp3" is not listed.
-        new String(Environment.DIRECTORY_DOWNLOADS + "/DraveVio/MaherMuaiqly/");
-    }
-
+    // Mp3 files are accepted only with an all-lowercase or all-uppercase extension. A name
+    // like "x.Mp3" is not listed.
     class Mp3Filter implements FilenameFilter {
         @Override
         public boolean accept(File dir, String name) {

@@ -9,8 +9,6 @@ import c.a.c.e.d;
 import com.google.android.gms.common.internal.t;
 import com.google.android.gms.measurement.AppMeasurement;
 
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
  * A single shared instance per process. It is built lazily by a(...) and returned on every later
  * call.
@@ -22,7 +20,6 @@ public class b_2 implements a_2 {
     private b_2(AppMeasurement appMeasurement) {
         t.a(appMeasurement);
         this.appMeasurement = appMeasurement;
-        new ConcurrentHashMap<>();
     }
 
     public static a_2 a(c_2 app, Context context, d subscriber) {
