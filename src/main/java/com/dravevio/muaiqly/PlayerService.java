@@ -360,7 +360,7 @@ public class PlayerService extends IntentService implements v.a_2 {
                     .a(mMediaSession.a())
                     .a(true)
                     .a(new int[]{1, 3})
-                    .a(androidx.media.k.a_2.a(getApplicationContext(), 1L))
+                    .a(androidx.media.k.a_2.a(getApplicationContext(), android.media.session.PlaybackState.ACTION_STOP))
             );
             notificationBuilder.a(new i.a_2(R.drawable.ic_skip_previous_black_24dp, "Prvious", previousPendingIntent));
             notificationBuilder.a(new i.a_2(R.drawable.ic_pause_white_24dp, "Pause", togglePendingIntent));
