@@ -37,8 +37,7 @@ public class DownloadedVersetAdapter extends RecyclerView.g<DownloadedVersetAdap
     public DownloadedVersetViewHolder b(ViewGroup viewGroup, int typeView) {
         // Inflates one row from item_contact_download.
         View contactView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_contact_download, viewGroup, false);
-        DownloadedVersetViewHolder vh = new DownloadedVersetViewHolder(contactView);
-        return vh;
+        return new DownloadedVersetViewHolder(contactView);
     }
 
     @Override

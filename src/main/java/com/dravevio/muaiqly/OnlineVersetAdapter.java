@@ -36,10 +36,9 @@ public class OnlineVersetAdapter extends RecyclerView.g<OnlineVersetAdapter.Onli
 
     @Override
     public OnlineVersetViewHolder b(ViewGroup parent, int viewType) {
-        View mContactView = LayoutInflater.from(parent.getContext())
+        View contactView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_contact, parent, false);
-        OnlineVersetViewHolder vh = new OnlineVersetViewHolder(mContactView);
-        return vh;
+        return new OnlineVersetViewHolder(contactView);
     }
 
     @Override

@@ -76,8 +76,7 @@ public class UsersActivityDownloaded extends AppCompatActivity {
             file.delete();
             Toast.makeText(getApplicationContext(), "تم حذف الملف بنجاح", Toast.LENGTH_SHORT).show();
         } else {
-            String msg = inputFile + "  Not Deleted ";
-            System.out.println(msg);
+            System.out.println(inputFile + "  Not Deleted ");
         }
     }
 
